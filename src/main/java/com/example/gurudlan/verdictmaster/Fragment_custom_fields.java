@@ -182,28 +182,28 @@ public class Fragment_custom_fields extends Fragment {
                     if(btn2.isEmpty()) {
                         editText2.setError("Musí byť vyplnené!");
                     }
-                    if(btn3.isEmpty()) {
+                    if(btn3.isEmpty() && fixTestCount[0] >= 3) {
                         editText3.setError("Musí byť vyplnené!");
                     }
-                    if(btn4.isEmpty()) {
+                    if(btn4.isEmpty() && fixTestCount[0] >= 4) {
                         editText4.setError("Musí byť vyplnené!");
                     }
-                    if(btn5.isEmpty()) {
+                    if(btn5.isEmpty() && fixTestCount[0] >= 5) {
                         editText5.setError("Musí byť vyplnené!");
                     }
-                    if(btn6.isEmpty()) {
+                    if(btn6.isEmpty() && fixTestCount[0] >= 6) {
                         editText6.setError("Musí byť vyplnené!");
                     }
-                    if(btn7.isEmpty()) {
+                    if(btn7.isEmpty() && fixTestCount[0] >= 7) {
                         editText7.setError("Musí byť vyplnené!");
                     }
-                    if(btn8.isEmpty()) {
+                    if(btn8.isEmpty() && fixTestCount[0] >= 8) {
                         editText8.setError("Musí byť vyplnené!");
                     }
-                    if(btn9.isEmpty()) {
+                    if(btn9.isEmpty() && fixTestCount[0] >= 9) {
                         editText9.setError("Musí byť vyplnené!");
                     }
-                    if(btn10.isEmpty()) {
+                    if(btn10.isEmpty() && fixTestCount[0] >= 10) {
                         editText10.setError("Musí byť vyplnené!");
                     }
                 } else {
@@ -213,28 +213,28 @@ public class Fragment_custom_fields extends Fragment {
                     if(btn2.isEmpty()) {
                         editText2.setError("Must be filled!");
                     }
-                    if(btn3.isEmpty()) {
+                    if(btn3.isEmpty() && fixTestCount[0] >= 3) {
                         editText3.setError("Must be filled!");
                     }
-                    if(btn4.isEmpty()) {
+                    if(btn4.isEmpty() && fixTestCount[0] >= 4) {
                         editText4.setError("Must be filled!");
                     }
-                    if(btn5.isEmpty()) {
+                    if(btn5.isEmpty() && fixTestCount[0] >= 5) {
                         editText5.setError("Must be filled!");
                     }
-                    if(btn6.isEmpty()) {
+                    if(btn6.isEmpty() && fixTestCount[0] >= 6) {
                         editText6.setError("Must be filled!");
                     }
-                    if(btn7.isEmpty()) {
+                    if(btn7.isEmpty() && fixTestCount[0] >= 7) {
                         editText7.setError("Must be filled!");
                     }
-                    if(btn8.isEmpty()) {
+                    if(btn8.isEmpty() && fixTestCount[0] >= 8) {
                         editText8.setError("Must be filled!");
                     }
-                    if(btn9.isEmpty()) {
+                    if(btn9.isEmpty() && fixTestCount[0] >= 9) {
                         editText9.setError("Must be filled!");
                     }
-                    if(btn10.isEmpty()) {
+                    if(btn10.isEmpty() && fixTestCount[0] >= 10) {
                         editText10.setError("Must be filled!");
                     }
                 }
@@ -243,6 +243,12 @@ public class Fragment_custom_fields extends Fragment {
                 // the first fixTestCount entries are exactly the visible ones.
                 String answ[] = {btn1, btn2, btn3, btn4, btn5, btn6, btn7, btn8, btn9, btn10};
                 int prefixCount = fixTestCount[0];
+                // A shown field left empty has just been flagged, so nothing is drawn.
+                for (int i = 0; i < prefixCount; i++) {
+                    if (answ[i].isEmpty()) {
+                        return;
+                    }
+                }
                 // Math.random() is in [0, 1), so the index runs from 0 to prefixCount - 1. With 3
                 // visible fields, for example, values 0.0 to 2.99 truncate to 0, 1 or 2, so only
                 // the fields currently shown can be picked.

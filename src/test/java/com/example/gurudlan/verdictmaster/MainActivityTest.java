@@ -88,11 +88,15 @@ public class MainActivityTest {
     }
 
     @Test
-    public void startMarksEmptyFieldsInTheDefaultLanguage() {
+    public void startMarksEmptyFieldsInTheDefaultLanguageAndDrawsNothing() {
         MainActivity activity = start();
         EditText filled = activity.findViewById(R.id.editText1);
         filled.setText("yes");
-        activity.findViewById(R.id.btn_strr).performClick();
+        TextView result = activity.findViewById(R.id.result_text1);
+        for (int n = 0; n < 50; n++) {
+            activity.findViewById(R.id.btn_strr).performClick();
+            assertEquals("nothing is drawn", "", result.getText().toString());
+        }
         assertNull(filled.getError());
         assertEquals("Must be filled!",
                 ((EditText) activity.findViewById(R.id.editText2)).getError().toString());
