@@ -163,89 +163,90 @@ public class Fragment_custom_fields extends Fragment {
             @Override
             public void onClick(View v) {
 
-                String btn1 = editText1.getText().toString();
-                String btn2 = editText2.getText().toString();
-                String btn3 = editText3.getText().toString();
-                String btn4 = editText4.getText().toString();
-                String btn5 = editText5.getText().toString();
-                String btn6 = editText6.getText().toString();
-                String btn7 = editText7.getText().toString();
-                String btn8 = editText8.getText().toString();
-                String btn9 = editText9.getText().toString();
-                String btn10 = editText10.getText().toString();
+                String answer1 = editText1.getText().toString();
+                String answer2 = editText2.getText().toString();
+                String answer3 = editText3.getText().toString();
+                String answer4 = editText4.getText().toString();
+                String answer5 = editText5.getText().toString();
+                String answer6 = editText6.getText().toString();
+                String answer7 = editText7.getText().toString();
+                String answer8 = editText8.getText().toString();
+                String answer9 = editText9.getText().toString();
+                String answer10 = editText10.getText().toString();
 
                 String lang = Locale.getDefault().getDisplayLanguage().toString();
                 if (Objects.equals(lang, "slovenčina")) {
-                    if(btn1.isEmpty()) {
+                    if(answer1.isEmpty()) {
                         editText1.setError("Musí byť vyplnené!");
                     }
-                    if(btn2.isEmpty()) {
+                    if(answer2.isEmpty()) {
                         editText2.setError("Musí byť vyplnené!");
                     }
-                    if(btn3.isEmpty() && fixTestCount[0] >= 3) {
+                    if(answer3.isEmpty() && fixTestCount[0] >= 3) {
                         editText3.setError("Musí byť vyplnené!");
                     }
-                    if(btn4.isEmpty() && fixTestCount[0] >= 4) {
+                    if(answer4.isEmpty() && fixTestCount[0] >= 4) {
                         editText4.setError("Musí byť vyplnené!");
                     }
-                    if(btn5.isEmpty() && fixTestCount[0] >= 5) {
+                    if(answer5.isEmpty() && fixTestCount[0] >= 5) {
                         editText5.setError("Musí byť vyplnené!");
                     }
-                    if(btn6.isEmpty() && fixTestCount[0] >= 6) {
+                    if(answer6.isEmpty() && fixTestCount[0] >= 6) {
                         editText6.setError("Musí byť vyplnené!");
                     }
-                    if(btn7.isEmpty() && fixTestCount[0] >= 7) {
+                    if(answer7.isEmpty() && fixTestCount[0] >= 7) {
                         editText7.setError("Musí byť vyplnené!");
                     }
-                    if(btn8.isEmpty() && fixTestCount[0] >= 8) {
+                    if(answer8.isEmpty() && fixTestCount[0] >= 8) {
                         editText8.setError("Musí byť vyplnené!");
                     }
-                    if(btn9.isEmpty() && fixTestCount[0] >= 9) {
+                    if(answer9.isEmpty() && fixTestCount[0] >= 9) {
                         editText9.setError("Musí byť vyplnené!");
                     }
-                    if(btn10.isEmpty() && fixTestCount[0] >= 10) {
+                    if(answer10.isEmpty() && fixTestCount[0] >= 10) {
                         editText10.setError("Musí byť vyplnené!");
                     }
                 } else {
-                    if(btn1.isEmpty()) {
+                    if(answer1.isEmpty()) {
                         editText1.setError("Must be filled!");
                     }
-                    if(btn2.isEmpty()) {
+                    if(answer2.isEmpty()) {
                         editText2.setError("Must be filled!");
                     }
-                    if(btn3.isEmpty() && fixTestCount[0] >= 3) {
+                    if(answer3.isEmpty() && fixTestCount[0] >= 3) {
                         editText3.setError("Must be filled!");
                     }
-                    if(btn4.isEmpty() && fixTestCount[0] >= 4) {
+                    if(answer4.isEmpty() && fixTestCount[0] >= 4) {
                         editText4.setError("Must be filled!");
                     }
-                    if(btn5.isEmpty() && fixTestCount[0] >= 5) {
+                    if(answer5.isEmpty() && fixTestCount[0] >= 5) {
                         editText5.setError("Must be filled!");
                     }
-                    if(btn6.isEmpty() && fixTestCount[0] >= 6) {
+                    if(answer6.isEmpty() && fixTestCount[0] >= 6) {
                         editText6.setError("Must be filled!");
                     }
-                    if(btn7.isEmpty() && fixTestCount[0] >= 7) {
+                    if(answer7.isEmpty() && fixTestCount[0] >= 7) {
                         editText7.setError("Must be filled!");
                     }
-                    if(btn8.isEmpty() && fixTestCount[0] >= 8) {
+                    if(answer8.isEmpty() && fixTestCount[0] >= 8) {
                         editText8.setError("Must be filled!");
                     }
-                    if(btn9.isEmpty() && fixTestCount[0] >= 9) {
+                    if(answer9.isEmpty() && fixTestCount[0] >= 9) {
                         editText9.setError("Must be filled!");
                     }
-                    if(btn10.isEmpty() && fixTestCount[0] >= 10) {
+                    if(answer10.isEmpty() && fixTestCount[0] >= 10) {
                         editText10.setError("Must be filled!");
                     }
                 }
 
                 // The order must match the fields, so that index k maps to the (k+1)-th field and
                 // the first fixTestCount entries are exactly the visible ones.
-                String answ[] = {btn1, btn2, btn3, btn4, btn5, btn6, btn7, btn8, btn9, btn10};
+                String answers[] = {answer1, answer2, answer3, answer4, answer5, answer6, answer7,
+                        answer8, answer9, answer10};
                 int prefixCount = fixTestCount[0];
                 // A shown field left empty has just been flagged, so nothing is drawn.
                 for (int i = 0; i < prefixCount; i++) {
-                    if (answ[i].isEmpty()) {
+                    if (answers[i].isEmpty()) {
                         return;
                     }
                 }
@@ -254,7 +255,7 @@ public class Fragment_custom_fields extends Fragment {
                 // the fields currently shown can be picked.
                 int random = (int) (Math.random() * prefixCount);
 
-                textTwo.setText(answ[random]);
+                textTwo.setText(answers[random]);
             }});
 
 
