@@ -99,60 +99,60 @@ public class Fragment_custom_fields extends Fragment {
         // This is a one-element array so the anonymous listeners, which may only capture
         // effectively final locals, can share and update it. It holds how many fields are visible:
         // editText1 and editText2 always are, so it starts at 2 and never goes above 10.
-        final int[] fixTestCount = {2};
+        final int[] shownFieldCount = {2};
 
         addNew.setOnClickListener(new View.OnClickListener() {
             // Each press reveals the next hidden field in order. This counter lives in this
-            // listener, so it and fixTestCount start over whenever the view is created again.
-            int HintRound = 0;
+            // listener, so it and shownFieldCount start over whenever the view is created again.
+            int addPresses = 0;
             public void onClick (View v){
-                switch (HintRound) {
+                switch (addPresses) {
                     case 0:
                         editText3.setVisibility(View.VISIBLE);
-                        HintRound = HintRound + 1;
-                        fixTestCount[0] = 3;
+                        addPresses = addPresses + 1;
+                        shownFieldCount[0] = 3;
                         break;
 
                     case 1:
                         editText4.setVisibility(View.VISIBLE);
-                        HintRound = HintRound + 1;
-                        fixTestCount[0] = 4;
+                        addPresses = addPresses + 1;
+                        shownFieldCount[0] = 4;
                         break;
                     case 2:
                         editText5.setVisibility(View.VISIBLE);
-                        HintRound = HintRound + 1;
-                        fixTestCount[0] = 5;
+                        addPresses = addPresses + 1;
+                        shownFieldCount[0] = 5;
                         break;
 
                     case 3:
                         editText6.setVisibility(View.VISIBLE);
-                        HintRound = HintRound + 1;
-                        fixTestCount[0] = 6;
+                        addPresses = addPresses + 1;
+                        shownFieldCount[0] = 6;
                         break;
 
                     case 4:
                         editText7.setVisibility(View.VISIBLE);
-                        HintRound = HintRound + 1;
-                        fixTestCount[0] = 7;
+                        addPresses = addPresses + 1;
+                        shownFieldCount[0] = 7;
                         break;
                     case 5:
                         editText8.setVisibility(View.VISIBLE);
-                        HintRound = HintRound + 1;
-                        fixTestCount[0] = 8;
+                        addPresses = addPresses + 1;
+                        shownFieldCount[0] = 8;
                         break;
 
                     case 6:
                         editText9.setVisibility(View.VISIBLE);
-                        HintRound = HintRound + 1;
-                        fixTestCount[0] = 9;
+                        addPresses = addPresses + 1;
+                        shownFieldCount[0] = 9;
                         break;
 
-                    // HintRound is not advanced here because the add button is hidden, so no
+                    // addPresses is not advanced here because the add button is hidden, so no
                     // further click can reach this switch.
                     case 7:
                         editText10.setVisibility(View.VISIBLE);
                         addNew.setVisibility((View.GONE));
-                        fixTestCount[0] = 10;
+                        shownFieldCount[0] = 10;
                         break;
 
                 }
@@ -182,28 +182,28 @@ public class Fragment_custom_fields extends Fragment {
                     if(answer2.isEmpty()) {
                         editText2.setError("Musí byť vyplnené!");
                     }
-                    if(answer3.isEmpty() && fixTestCount[0] >= 3) {
+                    if(answer3.isEmpty() && shownFieldCount[0] >= 3) {
                         editText3.setError("Musí byť vyplnené!");
                     }
-                    if(answer4.isEmpty() && fixTestCount[0] >= 4) {
+                    if(answer4.isEmpty() && shownFieldCount[0] >= 4) {
                         editText4.setError("Musí byť vyplnené!");
                     }
-                    if(answer5.isEmpty() && fixTestCount[0] >= 5) {
+                    if(answer5.isEmpty() && shownFieldCount[0] >= 5) {
                         editText5.setError("Musí byť vyplnené!");
                     }
-                    if(answer6.isEmpty() && fixTestCount[0] >= 6) {
+                    if(answer6.isEmpty() && shownFieldCount[0] >= 6) {
                         editText6.setError("Musí byť vyplnené!");
                     }
-                    if(answer7.isEmpty() && fixTestCount[0] >= 7) {
+                    if(answer7.isEmpty() && shownFieldCount[0] >= 7) {
                         editText7.setError("Musí byť vyplnené!");
                     }
-                    if(answer8.isEmpty() && fixTestCount[0] >= 8) {
+                    if(answer8.isEmpty() && shownFieldCount[0] >= 8) {
                         editText8.setError("Musí byť vyplnené!");
                     }
-                    if(answer9.isEmpty() && fixTestCount[0] >= 9) {
+                    if(answer9.isEmpty() && shownFieldCount[0] >= 9) {
                         editText9.setError("Musí byť vyplnené!");
                     }
-                    if(answer10.isEmpty() && fixTestCount[0] >= 10) {
+                    if(answer10.isEmpty() && shownFieldCount[0] >= 10) {
                         editText10.setError("Musí byť vyplnené!");
                     }
                 } else {
@@ -213,37 +213,37 @@ public class Fragment_custom_fields extends Fragment {
                     if(answer2.isEmpty()) {
                         editText2.setError("Must be filled!");
                     }
-                    if(answer3.isEmpty() && fixTestCount[0] >= 3) {
+                    if(answer3.isEmpty() && shownFieldCount[0] >= 3) {
                         editText3.setError("Must be filled!");
                     }
-                    if(answer4.isEmpty() && fixTestCount[0] >= 4) {
+                    if(answer4.isEmpty() && shownFieldCount[0] >= 4) {
                         editText4.setError("Must be filled!");
                     }
-                    if(answer5.isEmpty() && fixTestCount[0] >= 5) {
+                    if(answer5.isEmpty() && shownFieldCount[0] >= 5) {
                         editText5.setError("Must be filled!");
                     }
-                    if(answer6.isEmpty() && fixTestCount[0] >= 6) {
+                    if(answer6.isEmpty() && shownFieldCount[0] >= 6) {
                         editText6.setError("Must be filled!");
                     }
-                    if(answer7.isEmpty() && fixTestCount[0] >= 7) {
+                    if(answer7.isEmpty() && shownFieldCount[0] >= 7) {
                         editText7.setError("Must be filled!");
                     }
-                    if(answer8.isEmpty() && fixTestCount[0] >= 8) {
+                    if(answer8.isEmpty() && shownFieldCount[0] >= 8) {
                         editText8.setError("Must be filled!");
                     }
-                    if(answer9.isEmpty() && fixTestCount[0] >= 9) {
+                    if(answer9.isEmpty() && shownFieldCount[0] >= 9) {
                         editText9.setError("Must be filled!");
                     }
-                    if(answer10.isEmpty() && fixTestCount[0] >= 10) {
+                    if(answer10.isEmpty() && shownFieldCount[0] >= 10) {
                         editText10.setError("Must be filled!");
                     }
                 }
 
                 // The order must match the fields, so that index k maps to the (k+1)-th field and
-                // the first fixTestCount entries are exactly the visible ones.
+                // the first shownFieldCount entries are exactly the visible ones.
                 String answers[] = {answer1, answer2, answer3, answer4, answer5, answer6, answer7,
                         answer8, answer9, answer10};
-                int prefixCount = fixTestCount[0];
+                int prefixCount = shownFieldCount[0];
                 // A shown field left empty has just been flagged, so nothing is drawn.
                 for (int i = 0; i < prefixCount; i++) {
                     if (answers[i].isEmpty()) {
