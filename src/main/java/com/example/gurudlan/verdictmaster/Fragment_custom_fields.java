@@ -70,8 +70,8 @@ public class Fragment_custom_fields extends Fragment {
             }
         }
 
-        final TextView textTwo = (TextView) view.findViewById(R.id.result_text1);
-        final Button startt = (Button) view.findViewById(R.id.btn_strr);
+        final TextView resultText = (TextView) view.findViewById(R.id.result_text1);
+        final Button startButton = (Button) view.findViewById(R.id.btn_strr);
         final EditText editText1 = (EditText) view.findViewById(R.id.editText1);
         final EditText editText2 = (EditText) view.findViewById(R.id.editText2);
         final EditText editText3 = (EditText) view.findViewById(R.id.editText3);
@@ -159,7 +159,7 @@ public class Fragment_custom_fields extends Fragment {
             }
         });
 
-        startt.setOnClickListener(new View.OnClickListener() {
+        startButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -255,7 +255,7 @@ public class Fragment_custom_fields extends Fragment {
                 // the fields currently shown can be picked.
                 int random = (int) (Math.random() * prefixCount);
 
-                textTwo.setText(answers[random]);
+                resultText.setText(answers[random]);
             }});
 
 
