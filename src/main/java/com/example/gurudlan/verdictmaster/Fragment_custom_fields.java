@@ -60,7 +60,7 @@ public class Fragment_custom_fields extends Fragment {
         // The listener is set in onAttach, which runs before this method, and is cleared in
         // onDetach.
         if (mListener != null) {
-            String lang = Locale.getDefault().getDisplayLanguage().toString();
+            String lang = Locale.getDefault().getDisplayLanguage();
             // getDisplayLanguage() names the language in the default locale's own language, so a
             // Slovak default gives "slovenčina" and any other language falls back to English.
             if (Objects.equals(lang, "slovenčina")) {
@@ -94,7 +94,7 @@ public class Fragment_custom_fields extends Fragment {
         editText10.setVisibility(View.GONE);
 
         final Button addNew = (Button) view.findViewById(R.id.btn_add);
-        addNew.setVisibility((View.VISIBLE));
+        addNew.setVisibility(View.VISIBLE);
 
         // This is a one-element array so the anonymous listeners, which may only capture
         // effectively final locals, can share and update it. It holds how many fields are visible:
@@ -151,7 +151,7 @@ public class Fragment_custom_fields extends Fragment {
                     // further click can reach this switch.
                     case 7:
                         editText10.setVisibility(View.VISIBLE);
-                        addNew.setVisibility((View.GONE));
+                        addNew.setVisibility(View.GONE);
                         shownFieldCount[0] = 10;
                         break;
 
@@ -174,7 +174,7 @@ public class Fragment_custom_fields extends Fragment {
                 String answer9 = editText9.getText().toString();
                 String answer10 = editText10.getText().toString();
 
-                String lang = Locale.getDefault().getDisplayLanguage().toString();
+                String lang = Locale.getDefault().getDisplayLanguage();
                 if (Objects.equals(lang, "slovenčina")) {
                     if(answer1.isEmpty()) {
                         editText1.setError("Musí byť vyplnené!");
